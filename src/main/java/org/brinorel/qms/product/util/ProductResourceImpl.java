@@ -1,0 +1,25 @@
+package org.brinorel.qms.product.util;
+
+import org.eclipse.emf.common.util.URI;
+import org.eclipse.emf.ecore.xmi.impl.XMLResourceImpl;
+
+/**
+ * <!-- begin-user-doc -->
+ * The <b>Resource </b> associated with the package.
+ * <!-- end-user-doc -->
+ * @see org.brinorel.qms.product.util.ProductResourceFactoryImpl
+ * @generated
+ */
+public class ProductResourceImpl extends XMLResourceImpl {
+	/**
+	 * Creates an instance of the resource.
+	 * <!-- begin-user-doc -->
+	 * <!-- end-user-doc -->
+	 * @param uri the URI of the new resource.
+	 * @generated
+	 */
+	public ProductResourceImpl(URI uri) {
+		super(uri);
+	}
+
+} //ProductResourceImpl

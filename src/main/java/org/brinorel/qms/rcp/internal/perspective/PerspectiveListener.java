@@ -1,0 +1,76 @@
+package org.brinorel.qms.rcp.internal.perspective;
+
+import org.eclipse.swt.widgets.Shell;
+import org.eclipse.ui.IPerspectiveDescriptor;
+import org.eclipse.ui.IWorkbenchPage;
+import org.eclipse.ui.PerspectiveAdapter;
+
+/**
+ * Default listener that PerspectiveManager adds to every window. It retitles the shell after the
+ * active perspective.
+ */
+public class PerspectiveListener extends PerspectiveAdapter {
+
+	public PerspectiveListener() {
+		super();
+	}
+
+	@Override
+	public void perspectiveActivated(IWorkbenchPage page,
+			IPerspectiveDescriptor perspective) {
+
+		super.perspectiveActivated(page, perspective);
+		
+		Shell shell = page.getWorkbenchWindow().getShell();
+		shell.setText(perspective.getLabel());
+		// The perspective must have an image descriptor, or activation throws
+		// NullPointerException. A new image is created on every activation.
+		shell.setImage(perspective.getImageDescriptor().createImage());
+		
+	}
+
+	@Override
+	public void perspectiveChanged(IWorkbenchPage page,
+			IPerspectiveDescriptor perspective, String changeId) {
+
+		super.perspectiveChanged(page, perspective, changeId);
+		
+	}
+
+	@Override
+	public void perspectiveDeactivated(IWorkbenchPage page,
+			IPerspectiveDescriptor perspective) {
+
+		super.perspectiveDeactivated(page, perspective);
+		
+	}
+
+	@Override
+	public void perspectiveOpened(IWorkbenchPage page,
+			IPerspectiveDescriptor perspective) {
+
+		super.perspectiveOpened(page, perspective);
+	
+	}
+
+	@Override
+	public void perspectiveClosed(IWorkbenchPage page,
+			IPerspectiveDescriptor perspective) {
+
+		super.perspectiveClosed(page, perspective);
+	
+	}
+
+	@Override
+	public void perspectivePreDeactivate(IWorkbenchPage page,
+			IPerspectiveDescriptor perspective) {
+
+		// Editors are closed before the perspective is left. Passing false discards unsaved
+		// changes without prompting.
+		page.closeAllEditors(false);
+		
+		super.perspectivePreDeactivate(page, perspective);
+	
+	}
+
+}
