@@ -127,6 +127,7 @@ public class ApplicationWorkbenchAdvisor extends WorkbenchAdvisor implements IAp
 	}
 
 	public void shutDownAppBundles() {
+		manageApp(ProductUtil.getActiveProduct(), Operation.STOP);
 	}
 
 	@Override
@@ -207,7 +208,7 @@ System.out.println("size:" + listOfProducts.size());
 	public void manageApp(Product product, Operation operation) {
 		// "feature.xml" is appended with no separator, so the feature location must end with one.
 		String featureLocation = Platform.getInstanceLocation().getURL().getFile() + product.getFeatureLocation();
-		String pluginsLocation = Platform.getInstanceLocation().getURL().getPath() + product.getPluginLocation() + "\\";
+		String pluginsLocation = Platform.getInstanceLocation().getURL().getPath() + product.getPluginLocation() + File.separator;
 		manageBundlesByFeature(featureLocation, pluginsLocation, operation);
 		
 		PlatformUI.getWorkbench().getPerspectiveRegistry();
@@ -245,7 +246,7 @@ System.out.println("product.getName(): " + product.getName());
 			FeatureModelFactory featureFactory, Operation operation) throws FileNotFoundException, CoreException, SAXException {
 		for (VersionedIdentifier includedFeature : includedFeatures) {
 			String baseFeatureLocation =  
-					featureLocation + "\\..\\" + includedFeature.getIdentifier();
+					featureLocation + File.separator + ".." + File.separator + includedFeature.getIdentifier();
 			// Folders are tried in order. For id "a.b" at version 1.0.0, "a.b-feature" is tried
 			// first, then "a.b_1.0.0".
 			File folderFile = new File(baseFeatureLocation + "-feature");
@@ -256,7 +257,7 @@ System.out.println("product.getName(): " + product.getName());
 			} else {
 				baseFeatureLocation = baseFeatureLocation + "-feature";
 			}
-			File includedFile = new File(baseFeatureLocation + "\\"+"feature.xml");
+			File includedFile = new File(baseFeatureLocation + File.separator + "feature.xml");
 			FileInputStream fis2 = new FileInputStream(includedFile);
 			FeatureModel includedFeatureModel = featureFactory.parseFeature(fis2);
 			manageBundles(includedFeatureModel.getPluginEntryModels(), pluginsLocation, operation);				

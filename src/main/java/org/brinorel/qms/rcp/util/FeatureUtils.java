@@ -239,7 +239,7 @@ public class FeatureUtils {
 			// Included features are looked up as siblings of the parent folder, first as
 			// "<id>-feature" and then as "<id>_<version>". For example, id a.b and version 1.0.0
 			// try "a.b-feature" and then "a.b_1.0.0".
-			String baseFeatureLocation = featureLocation + "\\..\\" + includedFeature.getIdentifier();
+			String baseFeatureLocation = featureLocation + File.separator + ".." + File.separator + includedFeature.getIdentifier();
 			
 			File folderFile = new File(baseFeatureLocation + "-feature");
 			
