@@ -1,6 +1,7 @@
 package org.brinorel.qms.rcp.tests;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.util.Map;
@@ -9,7 +10,11 @@ import org.brinorel.qms.rcp.ApplicationWorkbenchAdvisor;
 import org.brinorel.qms.rcp.database.IRCPDatabase;
 import org.brinorel.qms.rcp.session.RCPSessionManager;
 import org.brinorel.qms.rcp.util.RCPConstants;
+import org.eclipse.jface.resource.ImageDescriptor;
 import org.eclipse.swt.SWT;
+import org.eclipse.ui.IEditorInput;
+import org.eclipse.ui.IEditorPart;
+import org.eclipse.ui.IPersistableElement;
 import org.junit.After;
 import org.junit.Test;
 
@@ -48,5 +53,52 @@ public class ShutdownTest {
 		answer = SWT.YES;
 		Ui.sync(advisor::preShutdown);
 		assertEquals(2, archived);
+	}
+
+	@Test
+	public void cancelledSaveVetoesTheShutdownAndRaisesTheDirtyEditor() throws Exception {
+		IEditorPart dirty = Ui.sync(() -> Ui.page().openEditor(new Input("dirty"), Recorder.EDITOR));
+		IEditorPart clean = Ui.sync(() -> Ui.page().openEditor(new Input("clean"), Recorder.EDITOR));
+		assertFalse(Ui.sync(() -> Ui.page().isPartVisible(dirty)));
+		Ui.whenOpen("Save", shell -> Ui.press(shell, "Cancel"));
+		try {
+			assertFalse(Ui.sync(Ui.advisor()::preShutdown));
+			assertTrue(Ui.sync(() -> Ui.page().isPartVisible(dirty)));
+		} finally {
+			Ui.sync(() -> Ui.page().closeEditors(Ui.page().getEditorReferences(), false));
+		}
+	}
+
+	/** An editor input named name; the editor has unsaved changes when it is "dirty". */
+	static class Input implements IEditorInput {
+		final String name;
+
+		Input(String name) {
+			this.name = name;
+		}
+
+		public boolean exists() {
+			return false;
+		}
+
+		public ImageDescriptor getImageDescriptor() {
+			return null;
+		}
+
+		public String getName() {
+			return name;
+		}
+
+		public IPersistableElement getPersistable() {
+			return null;
+		}
+
+		public String getToolTipText() {
+			return name;
+		}
+
+		public <T> T getAdapter(Class<T> adapter) {
+			return null;
+		}
 	}
 }

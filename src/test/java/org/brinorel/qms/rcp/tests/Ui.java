@@ -57,13 +57,13 @@ final class Ui {
 		return (ApplicationWorkbenchAdvisor) method.invoke(PlatformUI.getWorkbench());
 	}
 
-	/** Runs action on the UI thread on the first shell with this title that opens within 20 s. */
+	/** Runs action on the UI thread on the first shell whose title starts so that opens within 20 s. */
 	static void whenOpen(String title, Consumer<Shell> action) {
 		long end = System.currentTimeMillis() + 20000;
 		display().asyncExec(new Runnable() {
 			public void run() {
 				for (Shell shell : display().getShells()) {
-					if (shell.isVisible() && title.equals(shell.getText())) {
+					if (shell.isVisible() && shell.getText().startsWith(title)) {
 						action.accept(shell);
 						return;
 					}
