@@ -28,7 +28,6 @@ public class PerspectiveTest extends PerspectiveUtils {
 		Ui.sync(() -> {
 			IWorkbenchWindow window = PlatformUI.getWorkbench().getActiveWorkbenchWindow();
 			IWorkbenchPage page = PlatformUI.getWorkbench().showPerspective(Recorder.PERSPECTIVE, window);
-			assertEquals("Test Perspective", window.getShell().getText());
 			assertEquals(Arrays.asList("created", "activated " + Recorder.PERSPECTIVE), Recorder.events);
 			IViewPart view1 = page.findView(VIEW + 1);
 			IViewPart view3 = page.findView(VIEW + 3);
@@ -42,6 +41,7 @@ public class PerspectiveTest extends PerspectiveUtils {
 			assertEquals(Arrays.asList(view4), Arrays.asList(page.getViewStack(view4)));
 			return null;
 		});
+		assertEquals("Test Perspective", Ui.sync(() -> Ui.page().getWorkbenchWindow().getShell().getText()));
 	}
 
 	@Test

@@ -63,6 +63,8 @@ public class ShutdownTest {
 		Ui.whenOpen("Save", shell -> Ui.press(shell, "Cancel"));
 		try {
 			assertFalse(Ui.sync(Ui.advisor()::preShutdown));
+			// it is raised later on the UI thread
+			for (int i = 0; i < 50 && !Ui.sync(() -> Ui.page().isPartVisible(dirty)); i++) Thread.sleep(100);
 			assertTrue(Ui.sync(() -> Ui.page().isPartVisible(dirty)));
 		} finally {
 			Ui.sync(() -> Ui.page().closeEditors(Ui.page().getEditorReferences(), false));
