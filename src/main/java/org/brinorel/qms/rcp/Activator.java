@@ -16,19 +16,15 @@ public class Activator extends AbstractUIPlugin {
 
 	private static Activator plugin;
 
-	private BundleContext context;
-
 	@Override
 	public void start(BundleContext context) throws Exception {
 		super.start(context);
-		this.context = context;
 		plugin = this;
 	}
 
 	@Override
 	public void stop(BundleContext context) throws Exception {
 		plugin = null;
-		this.context = null;
 		super.stop(context);
 	}
 
@@ -47,7 +43,7 @@ public class Activator extends AbstractUIPlugin {
 	 * @return the bundle context of this plug-in
 	 */
 	public BundleContext getContext() {
-		return context;
+		return getBundle().getBundleContext();
 	}
 
 	/**
