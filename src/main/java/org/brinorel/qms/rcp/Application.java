@@ -32,12 +32,13 @@ public class Application implements IPlatformRunnable {
 		Display display = PlatformUI.createDisplay();
 		
 		Location instanceLocation = Platform.getInstanceLocation();
+		boolean isLocked = false;
 		try {
 			// if a workspace is already in use then open an error dialog
 			instanceLocation.getURL();
 			// lock() returns false when the workspace lock is already held. Only the error dialog
 			// is shown then, and run returns EXIT_OK.
-			boolean isLocked = instanceLocation.lock();
+			isLocked = instanceLocation.lock();
 			if (!isLocked) {
 				MessageDialog.openError(new Shell(display), ProductUtil.getActiveProduct(),
 						"Another instance of jRaven is currently running.");
@@ -67,9 +68,9 @@ public class Application implements IPlatformRunnable {
 			}
 			return IPlatformRunnable.EXIT_OK;
 		} finally {
-			// This runs on every exit path, including the early return. The lock is released
-			// before its file is removed.
-			if (instanceLocation != null) {
+			// Only the start that took the lock releases it, also after the early return. The lock
+			// is released before its file is removed.
+			if (isLocked) {
 				instanceLocation.release();
 				deleteLockFile(instanceLocation.getURL());
 			}

@@ -29,6 +29,8 @@ public class StartTest {
 	@Test
 	public void startIsRefusedWhileTheWorkspaceOrTheOtherExecutableIsInUse() throws Exception {
 		assertEquals("tests" + REFUSED, start(Ui.workspace()));
+		// the refused start leaves the lock of this running instance in place
+		assertTrue(Platform.getInstanceLocation().isLocked());
 		File workspace = Files.createTempDirectory("qms").toFile();
 		List<Process> running = new ArrayList<>();
 		try {
