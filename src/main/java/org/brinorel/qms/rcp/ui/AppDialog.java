@@ -74,6 +74,7 @@ public class AppDialog extends Dialog {
         public void widgetSelected(final SelectionEvent e) {
             // Stores the product id, not the label shown. It is "" when no product has that label.
             selectedApp = decodeProduct(combo.getText());
+            getButton(IDialogConstants.OK_ID).setEnabled(true);
         }
     };
 
@@ -100,7 +101,7 @@ public class AppDialog extends Dialog {
 
         gridData = new GridData(GridData.FILL_HORIZONTAL);
         gridData.widthHint = 175;
-        combo = new Combo(comp, SWT.DROP_DOWN);
+        combo = new Combo(comp, SWT.DROP_DOWN | SWT.READ_ONLY);
 
         // If reading the product list fails, the combo stays empty but still gets its listener.
         try {
@@ -195,6 +196,8 @@ public class AppDialog extends Dialog {
                 true);
         createButton(parent, IDialogConstants.CANCEL_ID,
                 IDialogConstants.CANCEL_LABEL, false);
+        // OK is enabled once an application is selected.
+        getButton(IDialogConstants.OK_ID).setEnabled(false);
 
     }
     
@@ -224,8 +227,8 @@ public class AppDialog extends Dialog {
     @Override
     protected void buttonPressed(final int buttonId) {
 
-        // OK only reaches close(). selectedApp keeps the last combo selection, or null if none was
-        // made.
+        // OK only reaches close(). It is enabled only after a selection, so selectedApp holds the
+        // last combo selection.
         if (buttonId == IDialogConstants.OK_ID) {
         	// OK only closes the dialog
         } else if (buttonId == IDialogConstants.CANCEL_ID) {

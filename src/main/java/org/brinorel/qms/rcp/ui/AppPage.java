@@ -37,9 +37,10 @@ public class AppPage extends WizardPage {
         }
 
         public void widgetSelected(final SelectionEvent e) {
-            // Stores the label as shown, not a product id. It stays null until an item is
-            // selected.
+            // Stores the label as shown, not a product id. It stays null, and the page
+            // incomplete, until an item is selected.
             selectedApp = combo.getText();
+            setPageComplete(true);
         }
     };
 
@@ -93,6 +94,7 @@ public class AppPage extends WizardPage {
 
         setErrorMessage(null);
         setMessage(null);
+        setPageComplete(false);
         // The wizard shows this page only after its control has been set.
         setControl(composite);
 
@@ -114,7 +116,7 @@ public class AppPage extends WizardPage {
 
         gridData = new GridData(GridData.FILL_HORIZONTAL);
         gridData.widthHint = 50;
-        combo = new Combo(parent, SWT.DROP_DOWN);
+        combo = new Combo(parent, SWT.DROP_DOWN | SWT.READ_ONLY);
 
         // If reading the product list fails, the combo stays empty, and the page still shows with
         // the listener attached.

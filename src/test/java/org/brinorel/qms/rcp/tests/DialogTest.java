@@ -38,15 +38,20 @@ public class DialogTest {
 	public void choiceAmongSeveralProductsBecomesActiveAndIsStarted() throws Exception {
 		Ui.writeProducts(false, Ui.TESTS, Ui.SECOND);
 		List<String> labels = new ArrayList<>();
+		boolean[] okEnabled = new boolean[2];
 		Ui.whenOpen("Applications", shell -> {
 			labels.addAll(Arrays.asList(Ui.find(shell, Combo.class).get(0).getItems()));
+			okEnabled[0] = Ui.button(shell, "OK").isEnabled();
 			Ui.select(shell, "Second");
+			okEnabled[1] = Ui.button(shell, "OK").isEnabled();
 			Ui.press(shell, "OK");
 		});
 		int shown = Recorder.shown;
 		Ui.advisor().runProductChoice();
 		labels.sort(null);
 		assertEquals(Arrays.asList("Second", "Tests"), labels);
+		// OK waits for a choice
+		assertArrayEquals(new boolean[] { false, true }, okEnabled);
 		assertEquals("second", ProductUtil.getActiveProduct());
 		assertEquals(shown + 1, Recorder.shown);
 	}
@@ -118,6 +123,7 @@ public class DialogTest {
 	public void wizardFinishStartsTheChosenProductAndMakesItActive() throws Exception {
 		Ui.writeProducts(false, Ui.TESTS, Ui.SECOND);
 		int shown = Recorder.shown;
+		boolean[] finishEnabled = new boolean[2];
 		String[] items = Ui.sync(() -> {
 			AppWizard wizard = new AppWizard();
 			wizard.init(PlatformUI.getWorkbench(), null);
@@ -125,11 +131,15 @@ public class DialogTest {
 			dialog.setBlockOnOpen(false);
 			dialog.open();
 			String[] names = Ui.find(dialog.getShell(), Combo.class).get(0).getItems();
+			finishEnabled[0] = Ui.button(dialog.getShell(), "Finish").isEnabled();
 			Ui.select(dialog.getShell(), "second");
+			finishEnabled[1] = Ui.button(dialog.getShell(), "Finish").isEnabled();
 			Ui.press(dialog.getShell(), "Finish");
 			return names;
 		});
 		assertArrayEquals(new String[] { "tests", "second" }, items);
+		// Finish waits for a choice
+		assertArrayEquals(new boolean[] { false, true }, finishEnabled);
 		assertEquals("second", ProductUtil.getActiveProduct());
 		assertEquals(shown + 1, Recorder.shown);
 	}

@@ -88,10 +88,15 @@ final class Ui {
 		combo.notifyListeners(SWT.Selection, new Event());
 	}
 
-	static void press(Shell shell, String label) {
+	static Button button(Shell shell, String label) {
 		for (Button button : find(shell, Button.class)) {
-			if (button.getText().replace("&", "").equals(label)) button.notifyListeners(SWT.Selection, new Event());
+			if (button.getText().replace("&", "").equals(label)) return button;
 		}
+		return null;
+	}
+
+	static void press(Shell shell, String label) {
+		button(shell, label).notifyListeners(SWT.Selection, new Event());
 	}
 
 	static File workspace() {
