@@ -65,9 +65,9 @@ public class PerspectiveListener extends PerspectiveAdapter {
 	public void perspectivePreDeactivate(IWorkbenchPage page,
 			IPerspectiveDescriptor perspective) {
 
-		// Editors are closed before the perspective is left. Passing false discards unsaved
-		// changes without prompting.
-		page.closeAllEditors(false);
+		// Editors are closed before the perspective is left. Passing true asks the user to save
+		// unsaved changes first.
+		page.closeAllEditors(true);
 		
 		super.perspectivePreDeactivate(page, perspective);
 	
