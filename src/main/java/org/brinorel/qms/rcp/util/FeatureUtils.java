@@ -3,7 +3,6 @@ package org.brinorel.qms.rcp.util;
 import java.io.BufferedInputStream;
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.HashMap;
@@ -184,7 +183,10 @@ public class FeatureUtils {
 				FileInputStream fis;
 				fis = new FileInputStream(f);
 				FeatureModelFactory featureFactory = new FeatureModelFactory(); 
-				FeatureModel featureModel = featureFactory.parseFeature(fis);
+				FeatureModel featureModel;
+				try (fis) {
+					featureModel = featureFactory.parseFeature(fis);
+				}
 				
 				// Each property getter reloads feature.properties, so the file is read three times
 				// per feature.
@@ -223,7 +225,7 @@ public class FeatureUtils {
 	 * @param featureLocation
 	 * @param featureFactory
 	 * @return listOfAppFeatureInfo
-	 * @throws FileNotFoundException
+	 * @throws IOException
 	 * @throws CoreException
 	 * @throws SAXException
 	 */
@@ -231,7 +233,7 @@ public class FeatureUtils {
 			VersionedIdentifier [] includedFeatures, 
 			String featureLocation,
 			FeatureModelFactory featureFactory) 
-		throws FileNotFoundException, CoreException,SAXException{
+		throws IOException, CoreException,SAXException{
 		
 		Map<String, AppFeatureInfo> listOfAppFeatureInfo = new HashMap<String, AppFeatureInfo>();
 		for (VersionedIdentifier includedFeature : includedFeatures) {
@@ -254,7 +256,10 @@ public class FeatureUtils {
 			includedFile= new File(baseFeatureLocation + File.separator + "feature.xml");
 			FileInputStream includedStream = new FileInputStream(includedFile);
 			
-			FeatureModel ifm = featureFactory.parseFeature(includedStream);
+			FeatureModel ifm;
+			try (includedStream) {
+				ifm = featureFactory.parseFeature(includedStream);
+			}
 	
 			// Stores the parent's location. Build id and display flag come from the included
 			// feature's own folder, and the product id is always empty.
