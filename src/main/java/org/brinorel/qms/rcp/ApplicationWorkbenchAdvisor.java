@@ -2,7 +2,6 @@ package org.brinorel.qms.rcp;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.util.Dictionary;
 import java.util.List;
@@ -214,9 +213,10 @@ System.out.println("size:" + listOfProducts.size());
 		PlatformUI.getWorkbench().getPerspectiveRegistry();
 		if (operation.equals(Operation.START)) {
 System.out.println("product.getName(): " + product.getName());
-		// The name must match the appName attribute of a showApplication extension.
+		// The name must match the appName attribute of a showApplication extension; with none,
+		// the product's bundles are only started.
 		IShowApplication showApplication = getShowApplication(product.getName());
-			showApplication.showApplication();
+			if (showApplication != null) showApplication.showApplication();
 		}
 	}
 
@@ -226,7 +226,10 @@ System.out.println("product.getName(): " + product.getName());
 		    FileInputStream fis = new FileInputStream(f);
 		    
 			FeatureModelFactory featureFactory = new FeatureModelFactory();
-			FeatureModel featureModel = featureFactory.parseFeature(fis);
+			FeatureModel featureModel;
+			try (fis) {
+				featureModel = featureFactory.parseFeature(fis);
+			}
 			// Bundles of included features are handled for both START and STOP. The feature's own
 			// plugins are handled only on START.
 			manageIncludedFeatures(featureModel.getFeatureIncludeVersionedIdentifier(),
@@ -243,7 +246,7 @@ System.out.println("product.getName(): " + product.getName());
 	}
 
 	private void manageIncludedFeatures(VersionedIdentifier[] includedFeatures, String featureLocation, String pluginsLocation, 
-			FeatureModelFactory featureFactory, Operation operation) throws FileNotFoundException, CoreException, SAXException {
+			FeatureModelFactory featureFactory, Operation operation) throws IOException, CoreException, SAXException {
 		for (VersionedIdentifier includedFeature : includedFeatures) {
 			String baseFeatureLocation =  
 					featureLocation + File.separator + ".." + File.separator + includedFeature.getIdentifier();
@@ -259,7 +262,10 @@ System.out.println("product.getName(): " + product.getName());
 			}
 			File includedFile = new File(baseFeatureLocation + File.separator + "feature.xml");
 			FileInputStream fis2 = new FileInputStream(includedFile);
-			FeatureModel includedFeatureModel = featureFactory.parseFeature(fis2);
+			FeatureModel includedFeatureModel;
+			try (fis2) {
+				includedFeatureModel = featureFactory.parseFeature(fis2);
+			}
 			manageBundles(includedFeatureModel.getPluginEntryModels(), pluginsLocation, operation);				
 		}
 	}
