@@ -8,6 +8,8 @@ import java.util.Set;
 
 import org.eclipse.jface.dialogs.IDialogConstants;
 import org.eclipse.swt.SWT;
+import org.eclipse.swt.events.DisposeEvent;
+import org.eclipse.swt.events.DisposeListener;
 import org.eclipse.swt.layout.GridData;
 import org.eclipse.swt.layout.GridLayout;
 import org.eclipse.swt.widgets.Composite;
@@ -66,13 +68,19 @@ public class AboutDialog extends AppDialog {
         Label leftlabel = new Label(leftSideComp, SWT.NONE);
         leftlabel.setBackground(white);
 
-        GridData gridData = new GridData(GridData.FILL_HORIZONTAL,
-                GridData.FILL_VERTICAL, true, true);
+        GridData gridData = new GridData(SWT.FILL,
+                SWT.FILL, true, true);
 
         leftlabel.setLayoutData(gridData);
 
         leftlabel.setImage(Activator.getImageDescriptor("splash.bmp")
                 .createImage());
+        // The image is the dialog's own, so it goes with the label.
+        leftlabel.addDisposeListener(new DisposeListener() {
+            public void widgetDisposed(final DisposeEvent e) {
+                ((Label) e.widget).getImage().dispose();
+            }
+        });
 
         Composite messageComposite = new Composite(leftSideComp, SWT.NONE);
         messageComposite.setBackground(white);
@@ -155,8 +163,7 @@ public class AboutDialog extends AppDialog {
         Label label = new Label(rightSideComp, SWT.NONE);
         label.setText(sb.toString());
         label.setBackground(white);
-        // This layout data object is also the group's own layout data.
-        label.setLayoutData(rightGridData);
+        label.setLayoutData(new GridData(GridData.FILL_HORIZONTAL));
         
         // This should be the last Step always
         sb.delete(0, sb.length());
