@@ -247,8 +247,8 @@ public class ProductUtil {
 			 List <Product> listOfProducts = products.getProduct();
 			 for ( Product product : listOfProducts){		   
 				 // Stop right after removing; iterating further over the modified list would fail.
-				 // This match is case-sensitive.
-				 if ( product.getName().equals(productName) ) {
+				 // This match ignores case, as the existence check does.
+				 if ( product.getName().equalsIgnoreCase(productName) ) {
 					 listOfProducts.remove(product);
 					 break;
 				 }						   
