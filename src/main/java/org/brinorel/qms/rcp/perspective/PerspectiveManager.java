@@ -70,14 +70,18 @@ public class PerspectiveManager {
 				for (IConfigurationElement child : config.getChildren()) {
 					
 					// The child element's name gives the position. A missing or non-numeric ratio
-					// throws, which skips the remaining configs and the listener registration.
-					SectionConfig sConfig = new SectionConfig(child.getName(), 
-															  child.getAttribute("refId"),
-														      (new Float(child.getAttribute("ratio"))).floatValue());
-					
-					// SectionConfig keeps Object equality, so every child gets its own key, even
-					// when two share a position.
-					types.put(sConfig, child.getChildren("view"));
+					// throws, which skips this section only.
+					try {
+						SectionConfig sConfig = new SectionConfig(child.getName(), 
+																  child.getAttribute("refId"),
+															      (new Float(child.getAttribute("ratio"))).floatValue());
+						
+						// SectionConfig keeps Object equality, so every child gets its own key, even
+						// when two share a position.
+						types.put(sConfig, child.getChildren("view"));
+					} catch (NumberFormatException | NullPointerException e) {
+						e.printStackTrace();
+					}
 				}
 			}
 

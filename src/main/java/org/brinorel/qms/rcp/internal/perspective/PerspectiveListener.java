@@ -1,5 +1,6 @@
 package org.brinorel.qms.rcp.internal.perspective;
 
+import org.eclipse.jface.resource.JFaceResources;
 import org.eclipse.swt.widgets.Shell;
 import org.eclipse.ui.IPerspectiveDescriptor;
 import org.eclipse.ui.IWorkbenchPage;
@@ -24,8 +25,8 @@ public class PerspectiveListener extends PerspectiveAdapter {
 		Shell shell = page.getWorkbenchWindow().getShell();
 		shell.setText(perspective.getLabel());
 		// The perspective must have an image descriptor, or activation throws
-		// NullPointerException. A new image is created on every activation.
-		shell.setImage(perspective.getImageDescriptor().createImage());
+		// NullPointerException. The shared JFace resources keep one image per descriptor.
+		shell.setImage(JFaceResources.getResources().createImage(perspective.getImageDescriptor()));
 		
 	}
 

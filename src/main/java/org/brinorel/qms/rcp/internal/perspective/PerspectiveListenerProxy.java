@@ -6,6 +6,7 @@ import org.eclipse.ui.IPerspectiveDescriptor;
 import org.eclipse.ui.IPerspectiveListener3;
 import org.eclipse.ui.IWorkbenchPage;
 import org.eclipse.ui.IWorkbenchPartReference;
+import org.eclipse.ui.PerspectiveAdapter;
 
 /**
  * Creates the listener class named by the extension's "class" attribute only when the first event
@@ -105,10 +106,12 @@ public class PerspectiveListenerProxy implements IPerspectiveListener3 {
 		
 		try {
 			// The contributed class must implement IPerspectiveListener3. Otherwise the cast
-			// throws ClassCastException, which is not caught here.
+			// throws ClassCastException, which is not caught here. A class that cannot be
+			// created is replaced by a listener that does nothing.
 			delegate = (IPerspectiveListener3) this.element.createExecutableExtension("class");
 		} catch (CoreException ce) {
 			ce.printStackTrace();
+			delegate = new PerspectiveAdapter();
 		}
 	}
 	
