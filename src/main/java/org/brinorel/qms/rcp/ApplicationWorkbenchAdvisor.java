@@ -39,6 +39,7 @@ import org.brinorel.qms.rcp.session.RCPSessionManager;
 import org.brinorel.qms.rcp.ui.AppDialog;
 import org.brinorel.qms.rcp.ui.IAppOperation;
 import org.brinorel.qms.rcp.util.ProductUtil;
+import org.brinorel.qms.rcp.util.RCPConstants;
 import org.osgi.framework.Bundle;
 import org.osgi.framework.BundleContext;
 import org.osgi.framework.BundleException;
@@ -100,8 +101,8 @@ public class ApplicationWorkbenchAdvisor extends WorkbenchAdvisor implements IAp
 				return returnValue;
 			} else {
                 // session is set in postStartup.
-                IRCPDatabase db = (IRCPDatabase)session.get("CURRENT_DB_RESOURCE");
-                Boolean doAutomaticBackup = (Boolean)session.get("AUTO_DB_BACKUP");
+                IRCPDatabase db = (IRCPDatabase)session.get(RCPConstants.CURRENT_DB_RESOURCE_KEY);
+                Boolean doAutomaticBackup = (Boolean)session.get(RCPConstants.DO_AUTO_DB_BACKUP);
                 if (doAutomaticBackup != null && doAutomaticBackup) {
                 	db.archiveDatabase();
                 } else {

@@ -165,9 +165,8 @@ public class GetHelpDialog extends AppDialog{
         // Colours the button bar to match the message area.
         parent.setBackground(white);
 
-        // The only button. Its id 0 equals IDialogConstants.OK_ID, and it is the default button,
-        // so Enter presses it.
-        createButton(parent, 0, IDialogConstants.OK_LABEL, true);
+        // The only button. It is the default button, so Enter presses it.
+        createButton(parent, IDialogConstants.OK_ID, IDialogConstants.OK_LABEL, true);
     }
 
     /* (non-Javadoc)
