@@ -81,8 +81,7 @@ public class Application implements IPlatformRunnable {
 	}
 
 	private void deleteLockFile(URL value) {
-		File lockFile = null;
-		lockFile = new File(value.getFile(), ".metadata/.lock");
+		File lockFile = new File(value.getFile(), ".metadata/.lock");
 		lockFile.delete();
 	}
 

@@ -325,8 +325,8 @@ System.out.println("appName:"+appName+" name: " + name);
 		try {
 			Bundle bundle = ctx.installBundle(pluginLoc);
 			if (bundle != null) {
-				Dictionary<?, ?> d = bundle.getHeaders();
-				String 	unInstallVersion = (String) d.get("Bundle-Version");
+				Dictionary<String, String> d = bundle.getHeaders();
+				String 	unInstallVersion = d.get("Bundle-Version");
 				// The bundle starts only when its Bundle-Version header equals the feature's
 				// version string exactly.
 				if (unInstallVersion.equals(version)){
@@ -367,8 +367,8 @@ System.out.println("appName:"+appName+" name: " + name);
 	private void uninstallBundle(Bundle[] bundles, String version) throws BundleException {
 		if (bundles != null && bundles.length > 0) {
 			for (Bundle bundle : bundles) {
-				Dictionary<?, ?> d = bundle.getHeaders();
-				String 	unInstallVersion = (String) d.get("Bundle-Version");
+				Dictionary<String, String> d = bundle.getHeaders();
+				String 	unInstallVersion = d.get("Bundle-Version");
 				if (unInstallVersion.equals(version)) {
 					bundle.stop();
 					bundle.uninstall();

@@ -74,7 +74,7 @@ public class PerspectiveManager {
 					try {
 						SectionConfig sConfig = new SectionConfig(child.getName(), 
 																  child.getAttribute("refId"),
-															      (new Float(child.getAttribute("ratio"))).floatValue());
+															      Float.parseFloat(child.getAttribute("ratio")));
 						
 						// SectionConfig keeps Object equality, so every child gets its own key, even
 						// when two share a position.
@@ -119,7 +119,7 @@ public class PerspectiveManager {
 				String viewId = element.getAttribute("id");
  				// Only the text "true", in any case, shows the title. A missing attribute means
  				// false.
- 				boolean showTitle = (new Boolean(element.getAttribute("showTitle"))).booleanValue();
+ 				boolean showTitle = Boolean.parseBoolean(element.getAttribute("showTitle"));
 				
  				// The type attribute must be present, or equals throws NullPointerException.
  				if (type.equals("PLACEHOLDER")) {

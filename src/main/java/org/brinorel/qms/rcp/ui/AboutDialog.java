@@ -17,7 +17,6 @@ import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Group;
 import org.eclipse.swt.widgets.Label;
 import org.eclipse.swt.widgets.Shell;
-import org.brinorel.qms.product.Product;
 import org.brinorel.qms.rcp.Activator;
 import org.brinorel.qms.rcp.util.AppFeatureInfo;
 import org.brinorel.qms.rcp.util.FeatureUtils;
@@ -126,7 +125,7 @@ public class AboutDialog extends AppDialog {
     	if (
     			ProductUtil.getProducts().getProduct().size() == 1 
     			&&
-    			"MODDEV".equalsIgnoreCase(((Product) ProductUtil.getProducts().getProduct().get(0)).getName())
+    			"MODDEV".equalsIgnoreCase(ProductUtil.getProducts().getProduct().get(0).getName())
     	) {
     		isModdevOnly = true;
     	}

@@ -180,8 +180,7 @@ public class FeatureUtils {
 				// The file name is appended directly, so a product's feature location must end
 				// with a path separator.
 				File f = new File(featureLocation + "feature.xml");
-				FileInputStream fis;
-				fis = new FileInputStream(f);
+				FileInputStream fis = new FileInputStream(f);
 				FeatureModelFactory featureFactory = new FeatureModelFactory(); 
 				FeatureModel featureModel;
 				try (fis) {

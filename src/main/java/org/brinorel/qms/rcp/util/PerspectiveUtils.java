@@ -29,7 +29,6 @@ public class PerspectiveUtils {
 	 * @return String
 	 */
 	public static String getPerspectiveName(String id) {
-		final String pid = id;
 		final String[] name = new String[1];
 		
 		// syncExec runs the lookup on the UI thread and blocks until it ends. The one-slot array
@@ -37,7 +36,7 @@ public class PerspectiveUtils {
 		Display.getDefault().syncExec( new Runnable() {			
 			public void run() {
 				final IWorkbench workbench = PlatformUI.getWorkbench();
-				final IPerspectiveDescriptor desc = workbench.getPerspectiveRegistry().findPerspectiveWithId(pid);   
+				final IPerspectiveDescriptor desc = workbench.getPerspectiveRegistry().findPerspectiveWithId(id);   
 				if (desc !=null){
 					name[0] = desc.getLabel();			
 				}	
@@ -62,10 +61,10 @@ public class PerspectiveUtils {
 			if (perspective.equals(element.getAttribute("id"))) {
 				String pluginName = element.getNamespaceIdentifier();
 				Bundle bundle = Platform.getBundle(pluginName);
-				Dictionary headers = bundle.getHeaders();
+				Dictionary<String, String> headers = bundle.getHeaders();
 				// The version is the Bundle-Version header of the contributing plug-in. The method
 				// returns null when no perspective matches.
-				return (String) headers.get("Bundle-Version");
+				return headers.get("Bundle-Version");
 			}
 		}
 		return null;

@@ -91,7 +91,7 @@ public class ProductUtil {
 		 String [] stringListOfProducts = new String[listOfProducts.size()];
 		 int i = 0;
 		 for ( Product product : listOfProducts){		   
-			 stringListOfProducts[i] = (product.getName());	   
+			 stringListOfProducts[i] = product.getName();	   
 			 i++;
 		   }
 		 return stringListOfProducts; 
@@ -195,7 +195,7 @@ public class ProductUtil {
 	public static void setActiveProduct(String productName) {
 		 Products products = getProducts();
 		 List <Product> listOfProducts = products.getProduct();
-		 Boolean newActiveProductSet = false;
+		 boolean newActiveProductSet = false;
 		  // Names match ignoring case, so every case variant of the name becomes active.
 		  for ( Product product : listOfProducts){
 		 		if (product.getName().equalsIgnoreCase(productName)) {
