@@ -49,8 +49,8 @@ public class Application implements IPlatformRunnable {
 				// executable is caught by the count below.
 				String[] otherProcesses = {isClient ? "QTC.exe" : "QTCClient.exe"};
 				boolean isOtherRunningAlready = ps.isProcessRunning(otherProcesses, new ArrayList<Long>());
-				int multipleMiniMes = ps.getProcessCount(isClient ? "QTCClient.exe" : "QTC.exe");
-				if (isOtherRunningAlready || multipleMiniMes > 1) {
+				int ownProcessCount = ps.getProcessCount(isClient ? "QTCClient.exe" : "QTC.exe");
+				if (isOtherRunningAlready || ownProcessCount > 1) {
 					MessageDialog.openError(new Shell(display), ProductUtil.getActiveProduct(),
 							"Another instance of jRaven is currently running.");
 					return IPlatformRunnable.EXIT_OK;

@@ -262,10 +262,10 @@ System.out.println("product.getName(): " + product.getName());
 				baseFeatureLocation = baseFeatureLocation + "-feature";
 			}
 			File includedFile = new File(baseFeatureLocation + File.separator + "feature.xml");
-			FileInputStream fis2 = new FileInputStream(includedFile);
+			FileInputStream includedStream = new FileInputStream(includedFile);
 			FeatureModel includedFeatureModel;
-			try (fis2) {
-				includedFeatureModel = featureFactory.parseFeature(fis2);
+			try (includedStream) {
+				includedFeatureModel = featureFactory.parseFeature(includedStream);
 			}
 			manageBundles(includedFeatureModel.getPluginEntryModels(), pluginsLocation, operation);				
 		}
@@ -326,10 +326,10 @@ System.out.println("appName:"+appName+" name: " + name);
 			Bundle bundle = ctx.installBundle(pluginLoc);
 			if (bundle != null) {
 				Dictionary<String, String> d = bundle.getHeaders();
-				String 	unInstallVersion = d.get("Bundle-Version");
+				String 	bundleVersion = d.get("Bundle-Version");
 				// The bundle starts only when its Bundle-Version header equals the feature's
 				// version string exactly.
-				if (unInstallVersion.equals(version)){
+				if (bundleVersion.equals(version)){
 					bundle.start();
 				}
 			}
@@ -368,8 +368,8 @@ System.out.println("appName:"+appName+" name: " + name);
 		if (bundles != null && bundles.length > 0) {
 			for (Bundle bundle : bundles) {
 				Dictionary<String, String> d = bundle.getHeaders();
-				String 	unInstallVersion = d.get("Bundle-Version");
-				if (unInstallVersion.equals(version)) {
+				String 	bundleVersion = d.get("Bundle-Version");
+				if (bundleVersion.equals(version)) {
 					bundle.stop();
 					bundle.uninstall();
 				}

@@ -255,19 +255,19 @@ public class FeatureUtils {
 			includedFile= new File(baseFeatureLocation + File.separator + "feature.xml");
 			FileInputStream includedStream = new FileInputStream(includedFile);
 			
-			FeatureModel ifm;
+			FeatureModel includedFeatureModel;
 			try (includedStream) {
-				ifm = featureFactory.parseFeature(includedStream);
+				includedFeatureModel = featureFactory.parseFeature(includedStream);
 			}
 	
 			// Stores the parent's location. Build id and display flag come from the included
 			// feature's own folder, and the product id is always empty.
 			listOfAppFeatureInfo.put(
-					ifm.getFeatureIdentifier(), 
+					includedFeatureModel.getFeatureIdentifier(), 
 					new AppFeatureInfo(featureLocation, 
-							ifm.getFeatureIdentifier(),
-							ifm.getFeatureVersion(),
-							ifm.getLabel(),
+							includedFeatureModel.getFeatureIdentifier(),
+							includedFeatureModel.getFeatureVersion(),
+							includedFeatureModel.getLabel(),
 							getPropertiesBuildId(baseFeatureLocation),
 							"",
 							getDisplayFlag(baseFeatureLocation)));

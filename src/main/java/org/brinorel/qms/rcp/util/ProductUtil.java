@@ -172,15 +172,15 @@ public class ProductUtil {
 	public static String getActiveProduct() {
 		 // Empty string when no product is active; if several are flagged, the last one in file
 		 // order wins.
-		 String activeProject = "";
+		 String activeProduct = "";
 		 Products products = getProducts();
 		 List <Product> listOfProducts = products.getProduct();
 		  for ( Product product : listOfProducts){
 		 		if (product.isActive()) {
-		 			activeProject = product.getName();
+		 			activeProduct = product.getName();
 		 		}
 		   }
-		 return activeProject;
+		 return activeProduct;
 	}
 	
 	
