@@ -10,10 +10,7 @@ mvn -B -q package || exit 1
 WORKSPACE=$PWD/target/test-workspace
 rm -rf "$WORKSPACE" && cp -r src/test/workspace "$WORKSPACE" || exit 1
 cp -r target/test-classes "$WORKSPACE/plugins/org.brinorel.qms.rcp.tests" || exit 1
-BUNDLES=$(cd target/runtime/plugins && ls *.jar | grep -v -e '^org\.eclipse\.osgi-' -e '^org\.eclipse\.equinox\.launcher-' \
-	| sed -e 's/^org\.apache\.felix\.scr-.*/&@2:start/' -e 's/^org\.eclipse\.core\.runtime-.*/&@start/' | paste -sd, -)
-JAVA_OPTS="-Dosgi.bundles=$BUNDLES,reference:file:$WORKSPACE/plugins/org.brinorel.qms.rcp.tests@4:start" \
-	timeout 600 ./qms.sh "$WORKSPACE" -consoleLog > target/tests.log 2>&1
+QMS_BUNDLES="reference:file:$WORKSPACE/plugins/org.brinorel.qms.rcp.tests@4:start" timeout 600 ./qms.sh "$WORKSPACE" -consoleLog > target/tests.log 2>&1
 status=$?
 grep -v -e '^SWT SessionManagerDBus' target/tests.log
 [ $status -eq 0 ] && tail -n 1 target/tests.log | grep -q '^[0-9]* passed, 0 failed$'

@@ -61,9 +61,8 @@ public class StartTest {
 		File dialog = File.createTempFile("dialog", ".txt");
 		File qms = new File(Platform.getInstallLocation().getURL().getPath(), "../../qms.sh");
 		ProcessBuilder builder = new ProcessBuilder(qms.getCanonicalPath(), workspace.getPath());
-		// the test bundle is among the bundles, so that it records the dialog
-		builder.environment().put("JAVA_OPTS",
-				"-Dqms.test.dialog=" + dialog + " -Dosgi.bundles=" + System.getProperty("osgi.bundles"));
+		// QMS_BUNDLES, passed on from run-tests.sh, adds the test bundle, so that it records the dialog
+		builder.environment().put("JAVA_OPTS", "-Dqms.test.dialog=" + dialog);
 		Process process = builder.redirectErrorStream(true).redirectOutput(Redirect.DISCARD).start();
 		assertTrue(process.waitFor(90, TimeUnit.SECONDS));
 		assertEquals(0, process.exitValue());
